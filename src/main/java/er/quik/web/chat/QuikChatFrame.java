@@ -163,8 +163,21 @@ public class QuikChatFrame extends JFrame {
 					// hasNextLine blocks until the server sends a full line and returns false once
 					// the stream ends, which ends this thread.
 					while(scanner.hasNextLine()) {
-						taLog.append("Server: " + scanner.nextLine() + "\n");
+						final String line = scanner.nextLine();
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								taLog.append("Server: " + line + "\n");
+							}
+						});
 					}
+					// The server ended the stream: close the socket and allow another connect.
+					scanner.close();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							btConnect.setEnabled(true);
+							btSend.setEnabled(false);
+						}
+					});
 				}
 			});
 			

@@ -79,6 +79,12 @@ public class QuikChatFrameTest {
 				return text("taLog").endsWith("...\nServer: hello\nServer: how are you\n");
 			}
 		});
+		out.close();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return enabled("btConnect") && !enabled("btSend") && ((Socket) field("socket")).isClosed();
+			}
+		});
 	}
 
 	@Test
