@@ -78,12 +78,12 @@ public class QuikChatFrame extends JFrame {
 	private JScrollPane getJScrollPane0() {
 		if (jScrollPane0 == null) {
 			jScrollPane0 = new JScrollPane();
-			jScrollPane0.setViewportView(getJTextArea0());
+			jScrollPane0.setViewportView(getTaLog());
 		}
 		return jScrollPane0;
 	}
 
-	private JTextArea getJTextArea0() {
+	private JTextArea getTaLog() {
 		if (taLog == null) {
 			taLog = new JTextArea();
 		}
