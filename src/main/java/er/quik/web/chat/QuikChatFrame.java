@@ -3,8 +3,6 @@ package er.quik.web.chat;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.util.Scanner;
@@ -151,9 +149,8 @@ public class QuikChatFrame extends JFrame {
 			
 			taLog.append("Connection established...\n");
 			
-			InputStream inStream = socket.getInputStream();
 			// Must be final so the anonymous reader can use it.
-			final Scanner scanner = new Scanner(inStream);
+			final Scanner scanner = new Scanner(socket.getInputStream());
 			
 			// Background reader: appends each line received from the server to the log
 			Thread th = new Thread(new Runnable() {
@@ -197,10 +194,9 @@ public class QuikChatFrame extends JFrame {
 
 	private void btSendActionPerformed(ActionEvent e) {
 		try {
-			OutputStream output = socket.getOutputStream();
 			// Autoflush is on, so println pushes each message out at once instead of leaving it
 			// buffered.
-			PrintWriter out = new PrintWriter(output, true);
+			PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
 			taLog.append("Me: " + tfMessage.getText() + "\n");
 			out.println(tfMessage.getText());
 			
